@@ -1,0 +1,48 @@
+package com.veldazo.videostatus.nothing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the main video list; each row has only an icon, bound from a VideoItem.
+ */
+class MainListAdapter extends ArrayAdapter {
+    final MainActivity activity;
+    Context context;
+    int layoutId;
+    ArrayList items = new ArrayList();
+
+    public MainListAdapter(MainActivity activity, Context context, int layoutId, ArrayList items) {
+        super(context,layoutId,items);
+        this.activity = activity;
+        this.layoutId = layoutId;
+        this.context = context;
+        this.items = items;
+    }
+
+    public View getView(int positionIndex, View prevConvertView, ViewGroup parent) {
+        View view = prevConvertView;
+        // Inflate only when no recycled row is passed; the IconHolder is kept as the view's tag.
+        if (view == null) {
+            LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+            view = inflater.inflate(layoutId, parent, false);
+            activity.displayOptions  = new IconHolder();
+            activity.displayOptions.icon = (ImageView)view.findViewById(R.id.appicon);
+
+            view.setTag(activity.displayOptions);
+        }
+        VideoItem item = (VideoItem)this.items.get(positionIndex);
+        // The item's title string, not getIcon(), is what goes to imageLoader.a with the row's
+        // ImageView.
+        activity.imageLoader.a(item.getTitle(), activity.displayOptions.icon);
+        activity.displayOptions = (IconHolder)view.getTag();
+        return view;
+    }
+}

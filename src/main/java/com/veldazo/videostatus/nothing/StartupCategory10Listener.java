@@ -1,0 +1,28 @@
+package com.veldazo.videostatus.nothing;
+
+import android.content.Intent;
+import android.view.View;
+
+class StartupCategory10Listener implements View.OnClickListener{
+    final StartupActivity activity;
+
+    StartupCategory10Listener(StartupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With an interstitial loaded, this click only shows it; otherwise itemCount becomes 10
+        // and MainActivity opens with that catagory.
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
+
+        } else {
+            activity.itemCount = 10;
+            Intent myintent = new Intent(activity, MainActivity.class);
+            myintent.putExtra("catagory", activity.itemCount);
+            activity.startActivity(myintent);
+            activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package com.veldazo.videostatus.nothing;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+
+import com.veldazo.videostatus.nothing.endpoints.AppInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Exit screen: lists other apps fetched from serverUrl, with buttons to quit the process or return
+ * to StartupActivity.
+ */
+@SuppressLint("HandlerLeak")
+public class exitActivity extends android.support.v7.a.e
+        implements android.view.View.OnClickListener {
+    private Context context;
+    protected f_2 imageLoader;
+    String ownPackage;
+    ExitViewHolder holder;
+    String responseBody;
+    ArrayList items;
+    ArrayList unusedItems;
+    ArrayList pendingItems;
+    ArrayList loadedItems;
+    ArrayList ownItems;
+    ListView listView;
+    Handler handler;
+    d_2 imageOptions;
+    ImageView exitImage;
+    ImageView cancelImage;
+    String serverUrl = "https://promo.example/apps/exitscreen/startupscreen.php";
+
+    /**
+     * Lists and handler are created here so they exist before onCreate starts any loading.
+     */
+    public exitActivity() {
+        imageLoader = f_2.a();
+        items = new ArrayList();
+        unusedItems = new ArrayList();
+        pendingItems = new ArrayList();
+        loadedItems = new ArrayList();
+        handler = new ExitHandler(this);
+    }
+
+    // Lets the background loading task show the fetched apps.
+    static void displayApps(exitActivity activity, ArrayList apps) {
+        activity.showApps(apps);
+    }
+
+    final void openStore(String name, String packageName) {
+        try {
+            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse((new StringBuilder("market://details?id=")).append(packageName).toString()));
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException exception) {
+            Intent anotherIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse((new StringBuilder("https://play.google.com/store/apps/details?id=")).append(packageName).toString()));
+            context.startActivity(anotherIntent);
+        }
+    }
+
+    private void showApps(ArrayList apps) {
+        // An empty list leaves the ListView without an adapter.
+        if (apps.size() > 0) {
+            listView = (ListView) findViewById(R.id.listView_exitscreen);
+            ExitListAdapter adapter = new ExitListAdapter(this, context, R.layout.exit_listview_listitem, apps);
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new ExitItemClickListener(this, apps));
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    @SuppressLint("NewApi")
+    final void fetchApps() {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        // permitAll lifts StrictMode's network-on-main-thread check for whichever thread calls
+        // this.
+        StrictMode.ThreadPolicy threadPolicy = (new StrictMode.ThreadPolicy.Builder())
+                .permitAll().build();
+        StrictMode.setThreadPolicy(threadPolicy);
+        HttpPost httpPost;
+        httpPost = new HttpPost(serverUrl);
+        try {
+            ArrayList arraylist = new ArrayList(3);
+            // The server receives only this app's package name, as the packagename form field.
+            arraylist.add(new BasicNameValuePair("packagename", context.getPackageName()));
+            httpPost.setEntity(new UrlEncodedFormEntity(arraylist));
+            try {
+                responseBody = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            } catch (Exception e) {
+                (new StringBuilder("")).append(e.toString()).toString();
+            }
+            Log.i("Response : ", responseBody);
+            // Expects a top-level object whose data array holds app_name, package_name and
+            // app_icon strings; a JSONException stops parsing and keeps the entries already added.
+            JSONArray array = (new JSONObject(responseBody)).getJSONArray("data");
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                String name = object.getString("app_name");
+                String packagename = object.getString("package_name");
+                String icon_url = object.getString("app_icon");
+                ownPackage = getApplicationContext().getPackageName().trim();
+                // This app's own package is left out. items is never cleared, so repeated calls
+                // append.
+                if (!packagename.equals(ownPackage)) {
+                    AppInfo appinfo = new AppInfo();
+                    appinfo.setName(name);
+                    appinfo.setPackage(packagename);
+                    appinfo.setIcon(icon_url);
+                    items.add(appinfo);
+                    AppInfo.setItems(items);
+                }
+            }
+        } catch (JSONException e) {
+        } catch (IOException e) {
+        }
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        // True only when an active network exists and reports itself connected.
+        if (networkInfo != null
+                && networkInfo.isConnectedOrConnecting()
+                && connectivityManager.getActiveNetworkInfo()
+                .isAvailable()
+                && connectivityManager.getActiveNetworkInfo()
+                .isConnected()) {
+            return true;
+        } else
+            return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Ends the whole process, so no earlier screen comes back after a back press.
+        moveTaskToBack(true);
+        finish();
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(0);
+        super.onBackPressed();
+    }
+
+
+    @Override
+    public void onClick(final View v) {
+        switch (v.getId()) {
+            case R.id.app_exit_img_cancel:
+                // Cancel returns to StartupActivity and closes this screen.
+                startActivity(new Intent(getApplicationContext(), StartupActivity.class));
+                finish();
+                break;
+            case R.id.app_img_exit:
+                moveTaskToBack(true);
+                finish();
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(0);
+
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit);
+        exitImage = (ImageView) findViewById(R.id.app_img_exit);
+        cancelImage = (ImageView) findViewById(R.id.app_exit_img_cancel);
+        exitImage.setOnClickListener(this);
+        cancelImage.setOnClickListener(this);
+        // context must be set before the load task starts, since fetchApps and openStore use it.
+        context = this;
+        imageLoader.a(g_2.a(this));
+        // RGB_565 stores two bytes per pixel instead of the four used by ARGB_8888.
+        imageOptions = (new e_2()).a(R.drawable.sample_loading).b(R.drawable.sample_loading)
+                .c(R.drawable.sample_loading).a(true).b(true).d(true)
+                .a(Bitmap.Config.RGB_565).a();
+        // Loading starts only when online; otherwise a toast is shown and the list stays empty.
+        if (isOnline()) {
+            (new ExitLoadTask(this)).execute(new Void[0]);
+        } else {
+            Toast.makeText(getApplicationContext(), "No Intertnet Connection", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        imageLoader.a(g_2.a(this));
+        super.onResume();
+    }
+}
