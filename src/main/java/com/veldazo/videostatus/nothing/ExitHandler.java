@@ -20,7 +20,7 @@ class ExitHandler extends Handler {
             case 0:
                 // An empty list leaves the screen without an app grid.
                 if (exitActivity.unusedItems.size() > 0) {
-                    exitActivity.showApps(exitActivity.unusedItems);
+                    exitActivity.displayApps(exitActivity, exitActivity.unusedItems);
                 }
                 break;
             default:

@@ -21,6 +21,6 @@ class ExitItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        exitActivity.openStore(((AppInfo) items.get(position)).getAppName(), ((AppInfo) items.get(position)).getPackageName());
+        exitActivity.openStore(((AppInfo) items.get(position)).getName(), ((AppInfo) items.get(position)).getPackage());
     }
 }

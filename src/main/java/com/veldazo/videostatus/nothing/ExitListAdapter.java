@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.veldazo.videostatus.nothing.endpoints.AppInfo;
+import com.veldazo.videostatus.nothing.data.AppInfo;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ class ExitListAdapter extends ArrayAdapter {
         }
         // positionIndex must fall within items, the same list handed to the superclass.
         AppInfo item = (AppInfo)this.items.get(positionIndex);
-        activity.imageLoader.a(item.getIcon(), activity.holder.icon);
+        activity.imageLoader.displayImage(item.getIcon(), activity.holder.icon);
         activity.holder.name.setText(item.getName());
         activity.holder = (ExitViewHolder)view.getTag();
         return view;

@@ -161,6 +161,11 @@ public class MainActivity extends AppCompatActivity {
 			return false;
 		}
 	}
+	// Lets the background loading task show the fetched videos.
+	static void populateList(MainActivity activity, ArrayList items) {
+		activity.populateList(items);
+	}
+
 	// Helper function that populates the list with the given items.
 	private void populateList(ArrayList items) {
 		listView = (ListView) findViewById(R.id.listView_exit);

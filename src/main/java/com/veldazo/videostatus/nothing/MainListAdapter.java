@@ -41,7 +41,7 @@ class MainListAdapter extends ArrayAdapter {
         VideoItem item = (VideoItem)this.items.get(positionIndex);
         // The item's title string, not getIcon(), is what goes to imageLoader.a with the row's
         // ImageView.
-        activity.imageLoader.a(item.getTitle(), activity.displayOptions.icon);
+        activity.imageLoader.displayImage(item.getTitle(), activity.displayOptions.icon);
         activity.displayOptions = (IconHolder)view.getTag();
         return view;
     }

@@ -24,14 +24,13 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.veldazo.videostatus.nothing.data.AppConfig;
+import com.veldazo.videostatus.nothing.endpoints.AppConfig;
 import com.veldazo.videostatus.nothing.data.AppEntry;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,11 +52,11 @@ import org.json.JSONObject;
  * daily alarm.
  */
 @TargetApi(Build.VERSION_CODES.M)
-public class StartupActivity extends android.support.v7.a.r {
+public class StartupActivity extends android.support.v7.app.AppCompatActivity {
   static NotificationManager notificationManager;
   GridView gridView;
   ArrayList items;
-  com.a.a.b.d_2 displayOptions;
+  DisplayImageOptions displayOptions;
   Boolean adEnabled;
   ArrayList appList = new ArrayList();
   ArrayList selectedList = new ArrayList();
@@ -65,7 +64,7 @@ public class StartupActivity extends android.support.v7.a.r {
   int itemCount;
   InterstitialAd interstitialAd;
   private Context context;
-  protected f_2 imageLoader = f_2.a();
+  protected ImageLoader imageLoader = ImageLoader.getInstance();
   HttpPost httpPost;
   String response;
   AdRequest adRequest;
@@ -101,6 +100,11 @@ public class StartupActivity extends android.support.v7.a.r {
     }
   }
 
+  // Lets the background loading task show the fetched apps.
+  static void showGrid(StartupActivity activity, ArrayList apps) {
+    activity.showGrid(apps);
+  }
+
   /**
    * adEnabled is set before the load so it is true even if setup throws; errors are only printed.
    */
@@ -108,7 +112,7 @@ public class StartupActivity extends android.support.v7.a.r {
     adEnabled = true;
     try {
       interstitialAd = new InterstitialAd(this);
-      interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
+      interstitialAd.setAdUnitId(AppConfig.INTERSTITIAL_AD_UNIT_ID);
       adRequest = new AdRequest.Builder().build();
       interstitialAd.loadAd(adRequest);
       interstitialAd.setAdListener(new StartupAdListener(this));
@@ -128,7 +132,7 @@ public class StartupActivity extends android.support.v7.a.r {
       // Lifts StrictMode limits on the calling thread so the network call is not rejected there.
       StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
       StrictMode.setThreadPolicy(policy);
-      httpPost = new HttpPost(AppConfig.appListUrl);
+      httpPost = new HttpPost(AppConfig.URL_APP_LIST);
       try {
         List nameValuePairs = new ArrayList(3);
         nameValuePairs.add(new BasicNameValuePair("packagename", context.getPackageName()));
@@ -250,16 +254,16 @@ public class StartupActivity extends android.support.v7.a.r {
     loadInterstitialAd();
     // context must be assigned before the image loader and the list fetch use it.
     context = this;
-    imageLoader.a(g_2.a(context));
-    displayOptions = new com.a.a.b.e_2()
-        .a(R.drawable.sample_loading)
-        .b(R.drawable.sample_loading)
-        .c(R.drawable.sample_loading)
-        .a(true)
-        .b(true)
-        .d(true)
-        .a(Bitmap.Config.RGB_565)
-        .a();
+    imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+    displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.sample_loading)
+        .showImageForEmptyUri(R.drawable.sample_loading)
+        .showImageOnFail(R.drawable.sample_loading)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
 
     // Without a connection only a toast is shown; the buttons below are still wired.
     if (isNetworkAvailable()) {

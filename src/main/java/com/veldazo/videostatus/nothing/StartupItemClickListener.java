@@ -3,7 +3,7 @@ package com.veldazo.videostatus.nothing;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.veldazo.videostatus.nothing.endpoints.AppEntry;
+import com.veldazo.videostatus.nothing.data.AppEntry;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ class StartupItemClickListener implements AdapterView.OnItemClickListener {
                             long imagePosition) {
         // position indexes items, which must be the same list backing the clicked view; the
         // entry's name and package go to openAppPage.
-        activity.openAppPage(((AppEntry) items.get(position)).getName(), ((AppEntry) items.get(position)).getPackage());
+        activity.openAppPage(((AppEntry) items.get(position)).getAppName(), ((AppEntry) items.get(position)).getPackageName());
     }
 
 }

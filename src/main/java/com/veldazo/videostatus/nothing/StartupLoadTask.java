@@ -2,7 +2,7 @@ package com.veldazo.videostatus.nothing;
 
 import android.os.AsyncTask;
 
-import com.veldazo.videostatus.nothing.endpoints.AppEntry;
+import com.veldazo.videostatus.nothing.data.AppEntry;
 
 import java.util.ArrayList;
 

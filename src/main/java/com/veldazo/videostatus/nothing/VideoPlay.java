@@ -9,14 +9,14 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.a.a;
+import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.veldazo.videostatus.nothing.data.AppConfig;
+import com.veldazo.videostatus.nothing.endpoints.AppConfig;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -27,7 +27,7 @@ import com.universalvideoview.UniversalVideoView;
  * Plays one video by URL, can save it to public storage, and shows banner and interstitial ads.
  */
 @SuppressLint("SimpleDateFormat")
-public class VideoPlay extends android.support.v7.a.r implements com.universalvideoview.y {
+public class VideoPlay extends android.support.v7.app.AppCompatActivity implements com.universalvideoview.y {
   Boolean ready = false;
   InterstitialAd interstitialAd;
   Boolean exiting;
@@ -85,12 +85,12 @@ public class VideoPlay extends android.support.v7.a.r implements com.universalvi
   }
 
   private void toggleActionBar(boolean shouldShow) {
-    a actionBar = b();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       if (shouldShow) {
-        actionBar.b();
+        actionBar.show();
       } else {
-        actionBar.c();
+        actionBar.hide();
       }
     }
   }
@@ -110,7 +110,7 @@ public class VideoPlay extends android.support.v7.a.r implements com.universalvi
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
     interstitialAd = new InterstitialAd(this);
-    interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
+    interstitialAd.setAdUnitId(AppConfig.INTERSTITIAL_AD_UNIT_ID);
     interstitialAd.setAdListener(new VideoPlayAdListener(this));
     adRequest = new AdRequest.Builder().build();
     interstitialAd.loadAd(adRequest);

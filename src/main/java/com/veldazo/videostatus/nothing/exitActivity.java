@@ -17,12 +17,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import com.veldazo.videostatus.nothing.endpoints.AppInfo;
+import com.veldazo.videostatus.nothing.data.AppInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,10 +40,10 @@ import org.json.JSONObject;
  * to StartupActivity.
  */
 @SuppressLint("HandlerLeak")
-public class exitActivity extends android.support.v7.a.e
+public class exitActivity extends android.support.v7.app.AppCompatActivity
         implements android.view.View.OnClickListener {
     private Context context;
-    protected f_2 imageLoader;
+    protected ImageLoader imageLoader;
     String ownPackage;
     ExitViewHolder holder;
     String responseBody;
@@ -55,7 +54,7 @@ public class exitActivity extends android.support.v7.a.e
     ArrayList ownItems;
     ListView listView;
     Handler handler;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     ImageView exitImage;
     ImageView cancelImage;
     String serverUrl = "https://promo.example/apps/exitscreen/startupscreen.php";
@@ -64,7 +63,7 @@ public class exitActivity extends android.support.v7.a.e
      * Lists and handler are created here so they exist before onCreate starts any loading.
      */
     public exitActivity() {
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
         items = new ArrayList();
         unusedItems = new ArrayList();
         pendingItems = new ArrayList();
@@ -198,22 +197,22 @@ public class exitActivity extends android.support.v7.a.e
         cancelImage.setOnClickListener(this);
         // context must be set before the load task starts, since fetchApps and openStore use it.
         context = this;
-        imageLoader.a(g_2.a(this));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         // RGB_565 stores two bytes per pixel instead of the four used by ARGB_8888.
-        imageOptions = (new e_2()).a(R.drawable.sample_loading).b(R.drawable.sample_loading)
-                .c(R.drawable.sample_loading).a(true).b(true).d(true)
-                .a(Bitmap.Config.RGB_565).a();
+        imageOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.sample_loading).showImageForEmptyUri(R.drawable.sample_loading)
+                .showImageOnFail(R.drawable.sample_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         // Loading starts only when online; otherwise a toast is shown and the list stays empty.
         if (isOnline()) {
             (new ExitLoadTask(this)).execute(new Void[0]);
         } else {
-            Toast.makeText(getApplicationContext(), "No Intertnet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     protected void onResume() {
-        imageLoader.a(g_2.a(this));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         super.onResume();
     }
 }

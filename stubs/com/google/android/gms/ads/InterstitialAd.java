@@ -1,0 +1,25 @@
+// Stand-in for the ad SDK's interstitial: it never fills, so isLoaded is always false.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+  public InterstitialAd(Context context) {
+  }
+
+  public void setAdUnitId(String adUnitId) {
+  }
+
+  public void setAdListener(AdListener adListener) {
+  }
+
+  public void loadAd(AdRequest request) {
+  }
+
+  public boolean isLoaded() {
+    return false;
+  }
+
+  public void show() {
+  }
+}
