@@ -43,11 +43,11 @@ class ExitListAdapter extends ArrayAdapter {
             activity.holder.name = (TextView)view.findViewById(R.id.appname);
             view.setTag(activity.holder);
         }
+        activity.holder = (ExitViewHolder)view.getTag();
         // positionIndex must fall within items, the same list handed to the superclass.
         AppInfo item = (AppInfo)this.items.get(positionIndex);
         activity.imageLoader.displayImage(item.getIcon(), activity.holder.icon);
         activity.holder.name.setText(item.getName());
-        activity.holder = (ExitViewHolder)view.getTag();
         return view;
     }
 }

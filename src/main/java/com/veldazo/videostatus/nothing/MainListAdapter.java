@@ -38,11 +38,11 @@ class MainListAdapter extends ArrayAdapter {
 
             view.setTag(activity.displayOptions);
         }
+        activity.displayOptions = (IconHolder)view.getTag();
         VideoItem item = (VideoItem)this.items.get(positionIndex);
-        // The item's title string, not getIcon(), is what goes to imageLoader.a with the row's
+        // The item's title string, not getIcon(), is what goes to imageLoader.displayImage with the row's
         // ImageView.
         activity.imageLoader.displayImage(item.getTitle(), activity.displayOptions.icon);
-        activity.displayOptions = (IconHolder)view.getTag();
         return view;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.veldazo.videostatus.nothing.endpoints.AppConfig;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -57,7 +58,7 @@ public class StartApp {
   static void pointAppConfigAt(String serverUrl) throws Exception {
     for (Field field : AppConfig.class.getFields()) {
       if (field.getName().startsWith("URL_")) {
-        field.set(null, ((String) field.get(null)).replace("https://promo.example", serverUrl));
+        field.set(null, serverUrl + URI.create((String) field.get(null)).getPath());
       }
     }
   }
