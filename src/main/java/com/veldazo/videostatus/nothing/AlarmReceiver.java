@@ -30,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         Calendar calendar = GregorianCalendar.getInstance();
-        int day = calendar.get(Calendar.DATE);
+        int day = calendar.get(Calendar.DAY_OF_WEEK);
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // "counter" holds the index of the next message to show; it defaults to 0 on first run.
         counter = prefs.getInt("counter",0);
@@ -42,8 +42,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (currentIndex == messages.length)
             currentIndex = 0;
 
-        // Calendar.DATE is the day of the month, so on the 1st and 7th nothing is shown and the
-        // counter does not advance.
+        // Days 1 and 7 of the week are Sunday and Saturday: nothing is shown and the counter
+        // does not advance.
         if (day==1 || day==7) {
             // DO NOT SHOW NOTIFICATION HERE.
         }else {  //Set the notification builder.
