@@ -40,8 +40,8 @@ class MainListAdapter extends ArrayAdapter {
         }
         activity.displayOptions = (IconHolder)view.getTag();
         VideoItem item = (VideoItem)this.items.get(positionIndex);
-        // The item's title string, not getIcon(), is what goes to imageLoader.displayImage with the row's
-        // ImageView.
+        // The item's title string, not getIcon(), is what goes to imageLoader.displayImage with
+        // the row's ImageView.
         activity.imageLoader.displayImage(item.getTitle(), activity.displayOptions.icon);
         return view;
     }
