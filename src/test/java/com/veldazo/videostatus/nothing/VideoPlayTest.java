@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,8 +105,9 @@ public class VideoPlayTest {
         (DownloadManager) play.getSystemService(Context.DOWNLOAD_SERVICE));
     DownloadManager.Request request = downloads.getRequest(play.downloadId);
     assertEquals(URL, shadowOf(request).getUri().toString());
+    String storage = Environment.getExternalStorageDirectory().getPath();
     assertTrue(shadowOf(request).getDestination().getPath()
-        .matches(".*/VideoStatus/\\d{8}_\\d{6}video\\.mp4"));
+        .matches(Pattern.quote(storage) + "/VideoStatus/\\d{8}_\\d{6}video\\.mp4"));
     assertTrue(play.progressDialog.isShowing());
 
     // The polling thread posts each pass's progress to the dialog until the download succeeds.
