@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class PromoServer {
   private static final String[] FIELDS = {"app_name", "package_name", "app_icon", "video_link"};
   private final Map<String, List<String[]>> rowsByPath = new HashMap<>();
@@ -56,7 +58,8 @@ public class PromoServer {
       json.append(r == 0 ? "{" : ",{");
       for (int f = 0; f < FIELDS.length; f++) {
         String value = f + 1 < rows.get(r).length ? rows.get(r)[f + 1] : "";
-        json.append(f == 0 ? "" : ",").append(quote(FIELDS[f])).append(':').append(quote(value));
+        json.append(f == 0 ? "" : ",").append(JSONObject.quote(FIELDS[f])).append(':')
+            .append(JSONObject.quote(value));
       }
       json.append('}');
     }
@@ -66,19 +69,5 @@ public class PromoServer {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(body);
     }
-  }
-
-  private static String quote(String text) {
-    StringBuilder quoted = new StringBuilder("\"");
-    for (char c : text.toCharArray()) {
-      if (c == '"' || c == '\\') {
-        quoted.append('\\').append(c);
-      } else if (c < 0x20) {
-        quoted.append(String.format("\\u%04x", (int) c));
-      } else {
-        quoted.append(c);
-      }
-    }
-    return quoted.append('"').toString();
   }
 }
