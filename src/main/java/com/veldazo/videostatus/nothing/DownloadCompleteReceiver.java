@@ -40,6 +40,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                   .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
         }
       }
+      c.close();
     } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED
         .equals(action)) {
     } else if (DownloadManager.ACTION_VIEW_DOWNLOADS.equals(action)) {

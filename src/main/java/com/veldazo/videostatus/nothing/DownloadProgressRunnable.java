@@ -21,17 +21,20 @@ class DownloadProgressRunnable implements Runnable {
   @Override
   public void run() {
     boolean downloading = true;
-    // Polls the download until it reports success
+    // Polls the download until it succeeds or fails, or its row is gone
     while (downloading) {
       DownloadManager.Query q = new DownloadManager.Query();
       q.setFilterById(videoPlay.downloadId);
       Cursor cursor = videoPlay.downloadManager.query(q);
-      // Assumes the download row exists; the id comes from enqueue.
-      cursor.moveToFirst();
+      // The row is gone once the download is cancelled or removed.
+      if (!cursor.moveToFirst()) {
+        cursor.close();
+        break;
+      }
       int bytes_downloaded = cursor.getInt(cursor
           .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-      if (cursor.getInt(cursor
-          .getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+      int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+      if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
         downloading = false;
       }
       String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());

@@ -189,7 +189,7 @@ public class StartupActivity extends android.support.v7.app.AppCompatActivity {
 
     // If the clock is already past this moment, RTC_WAKEUP fires at once.
     long intendedTime = firingCal.getTimeInMillis();
-    alarm.setRepeating(AlarmManager.RTC_WAKEUP, intendedTime, 0, pIntent);
+    alarm.setRepeating(AlarmManager.RTC_WAKEUP, intendedTime, AlarmManager.INTERVAL_DAY, pIntent);
   }
 
 

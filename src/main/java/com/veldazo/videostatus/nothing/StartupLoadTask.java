@@ -26,7 +26,7 @@ class StartupLoadTask extends AsyncTask<Void, Void, Void> {
             if (activity.appList.size() >= 0) {
                 activity.selectedList = new ArrayList(activity.appList.size());
                 activity.items = new ArrayList(activity.appList.size());
-                for (int i = 0; i <= activity.appList.size(); i++) {
+                for (int i = 0; i < activity.appList.size(); i++) {
                     final AppEntry entry = (AppEntry) activity.appList.get(i);
                     activity.selectedList.add(entry);
                 }

@@ -137,6 +137,10 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
     videoView.setVideoViewCallback(this);
     startButton = (TextView) findViewById(R.id.start);
     ready = true;
+    // A restored instance resumes from the position saved in onSaveInstanceState.
+    if (savedInstanceState != null) {
+      seekPosition = savedInstanceState.getInt("SEEK_POSITION_KEY");
+    }
     if (seekPosition > 0) {
       videoView.a(seekPosition);
     }

@@ -87,7 +87,7 @@ public class HomeScreenTest {
   }
 
   @Test
-  public void resumeSchedulesTheReminderForOneMinutePastMidnight() {
+  public void resumeSchedulesTheDailyReminderForOneMinutePastMidnight() {
     Calendar expected = Calendar.getInstance();
     expected.add(Calendar.DATE, 1);
     expected.set(Calendar.HOUR_OF_DAY, 0);
@@ -99,6 +99,7 @@ public class HomeScreenTest {
         shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
     assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
     assertEquals(expected.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);
+    assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
     assertEquals(AlarmReceiver.class.getName(),
         shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
   }

@@ -179,19 +179,28 @@ public class PromoListsTest {
   public void scrolledRowsShowTheirOwnItems() throws Exception {
     for (int i = 0; i < 40; i++) {
       row(EXIT_LIST, "App " + i, "com.example.app" + i, "http://localhost/app" + i + ".png", "");
+      row("/apps/videostatus/category0.php", "Video " + i, "com.example.video" + i,
+          "http://localhost/video" + i + ".png", "http://localhost/video" + i + ".mp4");
     }
     serve();
-    exitActivity exit = start(exitActivity.class, null, server.url());
-    AbsListView list = exit.listView;
-    list.scrollListBy(list.getHeight() * 3 / 2);
-    shadowOf(Looper.getMainLooper()).idle();
-
-    assertTrue(list.getFirstVisiblePosition() > 0);
+    AbsListView list = scrolled(start(exitActivity.class, null, server.url()).listView);
     for (int i = 0; i < list.getChildCount(); i++) {
       View child = list.getChildAt(i);
       String expected = "App " + (list.getFirstVisiblePosition() + i);
       assertEquals(expected, ((TextView) child.findViewById(R.id.appname)).getText().toString());
     }
+    list = scrolled(start(MainActivity.class, null, server.url()).listView);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      String expected = "http://localhost/video" + (list.getFirstVisiblePosition() + i) + ".png_";
+      assertTrue(loadingUri(list.getChildAt(i), R.id.appicon).startsWith(expected));
+    }
+  }
+
+  static AbsListView scrolled(AbsListView list) {
+    list.scrollListBy(list.getHeight() * 3 / 2);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(list.getFirstVisiblePosition() > 0);
+    return list;
   }
 
   @Test

@@ -53,16 +53,17 @@ public class VideoPlayTest {
   }
 
   @Test
-  public void playResumesFromThePausedPositionAlsoAfterARestoredInstance() {
+  public void playResumesFromThePausedPositionAlsoInARestoredInstance() {
     ActivityController<VideoPlay> controller = open();
     controller.get().videoView.seekTo(4200);
     controller.pause();
     assertFalse(controller.get().videoView.isPlaying());
+    controller.resume().get().findViewById(R.id.start).performClick();
+    assertEquals(4200, controller.get().videoView.getCurrentPosition());
+    assertTrue(controller.get().videoView.isPlaying());
 
-    // Back in front, then saved and restored: the restored instance plays from the start.
-    VideoPlay play = controller.resume().recreate().get();
-    assertEquals(0, play.videoView.getCurrentPosition());
-    play.findViewById(R.id.start).performClick();
+    // Saved and restored, as on a rotation: the new instance plays on from the same position.
+    VideoPlay play = controller.recreate().get();
     assertEquals(4200, play.videoView.getCurrentPosition());
     assertTrue(play.videoView.isPlaying());
   }
@@ -119,5 +120,22 @@ public class VideoPlayTest {
     }
     assertFalse(play.progressDialog.isShowing());
     assertTrue(shadowOf(play.progressDialog).getMessage().toString().matches("\\d{8}_\\d{6}\n0.0 MB"));
+  }
+
+  @Test
+  public void pollingEndsWhenTheDownloadFailsOrIsRemoved() throws Exception {
+    VideoPlay play = open().get();
+    play.findViewById(R.id.downloadVideo).performClick();
+    shadowOf(shadowOf(play.downloadManager).getRequest(play.downloadId))
+        .setStatus(DownloadManager.STATUS_FAILED);
+    Thread poll = new Thread(new DownloadProgressRunnable(play));
+    poll.setDaemon(true);
+    poll.start();
+    poll.join(5000);
+    assertFalse(poll.isAlive());
+
+    // A cancelled download has no row left to read.
+    play.downloadManager.remove(play.downloadId);
+    new DownloadProgressRunnable(play).run();
   }
 }
