@@ -28,7 +28,7 @@ public class UniversalMediaController extends FrameLayout implements View.OnClic
   public void onClick(View v) {
     fullscreen = !fullscreen;
     if (videoView != null && videoView.callback != null) {
-      videoView.callback.a(fullscreen);
+      videoView.callback.onScaleChange(fullscreen);
     }
   }
 }

@@ -19,9 +19,9 @@ class PlayClickListener implements View.OnClickListener {
     } else {
       // Resumes from the position saved in onPause; 0 plays from the start.
       if (videoPlay.seekPosition > 0) {
-        videoPlay.videoView.a(videoPlay.seekPosition);
+        videoPlay.videoView.seekTo(videoPlay.seekPosition);
       }
-      videoPlay.videoView.a();
+      videoPlay.videoView.start();
       videoPlay.mediaController.setTitle("Startup");
     }
   }

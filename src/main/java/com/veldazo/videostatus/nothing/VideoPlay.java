@@ -27,7 +27,7 @@ import com.universalvideoview.UniversalVideoView;
  * Plays one video by URL, can save it to public storage, and shows banner and interstitial ads.
  */
 @SuppressLint("SimpleDateFormat")
-public class VideoPlay extends android.support.v7.app.AppCompatActivity implements com.universalvideoview.y {
+public class VideoPlay extends android.support.v7.app.AppCompatActivity implements UniversalVideoView.VideoViewCallback {
   Boolean ready = false;
   InterstitialAd interstitialAd;
   Boolean exiting;
@@ -63,7 +63,7 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
         text = "Download pending!";
         break;
       case DownloadManager.STATUS_RUNNING:
-        videoView.b();
+        videoView.pause();
         text = "Download in progress! " + bytes_so_far + " " + bytes_total;
         break;
       case DownloadManager.STATUS_PAUSED:
@@ -71,7 +71,7 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
         break;
       case DownloadManager.STATUS_SUCCESSFUL:
         text = "Download complete! " + bytes_so_far + " " + bytes_total;
-        videoView.a();
+        videoView.start();
         progressDialog.dismiss();
         break;
       case DownloadManager.STATUS_FAILED:
@@ -142,9 +142,9 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
       seekPosition = savedInstanceState.getInt("SEEK_POSITION_KEY");
     }
     if (seekPosition > 0) {
-      videoView.a(seekPosition);
+      videoView.seekTo(seekPosition);
     }
-    videoView.a();
+    videoView.start();
     mediaController.setTitle("Startup");
     startButton.setOnClickListener(new PlayClickListener(this));
     videoView.setOnCompletionListener(new VideoCompletionListener(this));
@@ -162,12 +162,12 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
   }
 
   @Override
-  public void a(MediaPlayer mp) {
+  public void onPause(MediaPlayer mp) {
     Log.d("MainActivity", "onPause UniversalVideoView callback");
   }
 
   @Override
-  public void b(MediaPlayer mp) {
+  public void onStart(MediaPlayer mp) {
   }
 
   @Override
@@ -175,10 +175,10 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
     super.onPause();
     Log.d("MainActivity", "onPause ");
     // Keeps the position so the play button and a restored instance resume from it.
-    if (videoView != null && videoView.c()) {
+    if (videoView != null && videoView.isPlaying()) {
       seekPosition = videoView.getCurrentPosition();
       Log.d("MainActivity", "onPause mSeekPosition=" + seekPosition);
-      videoView.b();
+      videoView.pause();
     }
   }
 
@@ -195,12 +195,12 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
   }
 
   @Override
-  public void c(MediaPlayer mp) {
+  public void onBufferingStart(MediaPlayer mp) {
     Log.d("MainActivity", "onBufferingStart UniversalVideoView callback");
   }
 
   @Override
-  public void d(MediaPlayer mp) {
+  public void onBufferingEnd(MediaPlayer mp) {
     Log.d("MainActivity", "onBufferingEnd UniversalVideoView callback");
   }
 
@@ -225,7 +225,7 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
    * VideoLayoutRunnable is restored, which is 0 until that runnable has run.
    */
   @Override
-  public void a(boolean isFullscreen) {
+  public void onScaleChange(boolean isFullscreen) {
     boolean z;
     this.isFullscreen = isFullscreen;
     ViewGroup.LayoutParams lp;
