@@ -19,8 +19,8 @@ class ExitHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // An empty list leaves the screen without an app grid.
-                if (exitActivity.unusedItems.size() > 0) {
-                    exitActivity.displayApps(exitActivity, exitActivity.unusedItems);
+                if (exitActivity.shownItems.size() > 0) {
+                    exitActivity.displayApps(exitActivity, exitActivity.shownItems);
                 }
                 break;
             default:

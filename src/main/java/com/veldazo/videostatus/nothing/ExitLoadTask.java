@@ -31,15 +31,15 @@ class ExitLoadTask extends AsyncTask<Void, Integer, Void> {
             exitActivity.fetchApps();
             AppInfo ai;
             Iterator i;
-            // With no items, unusedItems is not replaced, yet code 0 is still sent.
+            // With no items, shownItems is not replaced, yet code 0 is still sent.
             if (exitActivity.items.size() > 0) {
-                exitActivity.unusedItems = new ArrayList<AppInfo>(exitActivity.items.size());
+                exitActivity.shownItems = new ArrayList<AppInfo>(exitActivity.items.size());
                 exitActivity.ownItems = new ArrayList<AppInfo>(exitActivity.items.size());
-                // Copies every item into unusedItems in the same order.
+                // Copies every item into shownItems in the same order.
                 i = exitActivity.items.iterator();
                 while (i.hasNext()) {
                     ai = (AppInfo) i.next();
-                    exitActivity.unusedItems.add(ai);
+                    exitActivity.shownItems.add(ai);
                 }
 
             }

@@ -12,7 +12,7 @@ class LoadItemsTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the worker thread. categories is replaced only when videos is non-empty; otherwise
+     * Runs on the worker thread. shownVideos is replaced only when videos is non-empty; otherwise
      * it keeps its earlier value.
      */
     protected Void loadItems(Void... params) {
@@ -20,11 +20,11 @@ class LoadItemsTask extends AsyncTask<Void, Void, Void> {
         try {
             activity.fetchVideos();
             if (activity.videos.size() > 0) {
-                activity.categories = new ArrayList(
+                activity.shownVideos = new ArrayList(
                         activity.videos.size());
                 for (int i = 0; i < activity.videos.size(); i++) {
                     final VideoItem video = (VideoItem) activity.videos.get(i);
-                    activity.categories.add(video);
+                    activity.shownVideos.add(video);
                 }
             }
         } catch (Exception e) {
@@ -33,11 +33,11 @@ class LoadItemsTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the UI thread after loading and hands categories to populateList.
+     * Runs on the UI thread after loading and hands shownVideos to populateList.
      */
     protected void publishItems(Void result) {
         super.onPostExecute(result);
-        MainActivity.populateList(activity, activity.categories);
+        MainActivity.populateList(activity, activity.shownVideos);
     }
 
     @Override

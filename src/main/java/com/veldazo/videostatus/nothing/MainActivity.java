@@ -48,11 +48,11 @@ public class MainActivity extends AppCompatActivity {
 	String responseBody, ownPackageName;
 	ListView listView;
 	private Context context;
-    IconHolder displayOptions;
+    IconHolder iconHolder;
 
 
 	ArrayList videos = new ArrayList();
-	ArrayList categories = new ArrayList();
+	ArrayList shownVideos = new ArrayList();
 	ArrayList names = new ArrayList();
 	ArrayList items = new ArrayList();
 

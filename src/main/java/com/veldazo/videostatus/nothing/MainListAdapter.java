@@ -33,16 +33,16 @@ class MainListAdapter extends ArrayAdapter {
         if (view == null) {
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             view = inflater.inflate(layoutId, parent, false);
-            activity.displayOptions  = new IconHolder();
-            activity.displayOptions.icon = (ImageView)view.findViewById(R.id.appicon);
+            activity.iconHolder  = new IconHolder();
+            activity.iconHolder.icon = (ImageView)view.findViewById(R.id.appicon);
 
-            view.setTag(activity.displayOptions);
+            view.setTag(activity.iconHolder);
         }
-        activity.displayOptions = (IconHolder)view.getTag();
+        activity.iconHolder = (IconHolder)view.getTag();
         VideoItem item = (VideoItem)this.items.get(positionIndex);
         // The item's title string, not getIcon(), is what goes to imageLoader.displayImage with
         // the row's ImageView.
-        activity.imageLoader.displayImage(item.getTitle(), activity.displayOptions.icon);
+        activity.imageLoader.displayImage(item.getTitle(), activity.iconHolder.icon);
         return view;
     }
 }

@@ -61,7 +61,7 @@ public class StartupActivity extends android.support.v7.app.AppCompatActivity {
   ArrayList appList = new ArrayList();
   ArrayList selectedList = new ArrayList();
   ViewHolder viewHolder;
-  int itemCount;
+  int category;
   InterstitialAd interstitialAd;
   private Context context;
   protected ImageLoader imageLoader = ImageLoader.getInstance();

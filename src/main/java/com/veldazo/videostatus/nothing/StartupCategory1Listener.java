@@ -12,15 +12,15 @@ class StartupCategory1Listener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // With an interstitial loaded, this click only shows it; otherwise itemCount becomes 1 and
+        // With an interstitial loaded, this click only shows it; otherwise category becomes 1 and
         // MainActivity opens with that catagory.
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
 
         } else {
-            activity.itemCount = 1;
+            activity.category = 1;
             Intent myintent = new Intent(activity, MainActivity.class);
-            myintent.putExtra("catagory", activity.itemCount);
+            myintent.putExtra("catagory", activity.category);
             activity.startActivity(myintent);
             activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }

@@ -12,15 +12,15 @@ class StartupCategory3Listener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // With an interstitial loaded, this click only shows it; otherwise itemCount becomes 3 and
+        // With an interstitial loaded, this click only shows it; otherwise category becomes 3 and
         // MainActivity opens with that catagory.
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
 
         } else {
-            activity.itemCount = 3;
+            activity.category = 3;
             Intent myintent = new Intent(activity, MainActivity.class);
-            myintent.putExtra("catagory", activity.itemCount);
+            myintent.putExtra("catagory", activity.category);
             activity.startActivity(myintent);
             activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }

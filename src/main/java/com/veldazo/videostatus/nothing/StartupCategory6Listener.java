@@ -18,9 +18,9 @@ class StartupCategory6Listener implements View.OnClickListener{
             activity.interstitialAd.show();
 
         } else {
-            activity.itemCount = 6;
+            activity.category = 6;
             Intent myintent = new Intent(activity, MainActivity.class);
-            myintent.putExtra("catagory", activity.itemCount);
+            myintent.putExtra("catagory", activity.category);
             activity.startActivity(myintent);
             activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }

@@ -48,7 +48,7 @@ public class exitActivity extends android.support.v7.app.AppCompatActivity
     ExitViewHolder holder;
     String responseBody;
     ArrayList items;
-    ArrayList unusedItems;
+    ArrayList shownItems;
     ArrayList pendingItems;
     ArrayList loadedItems;
     ArrayList ownItems;
@@ -65,7 +65,7 @@ public class exitActivity extends android.support.v7.app.AppCompatActivity
     public exitActivity() {
         imageLoader = ImageLoader.getInstance();
         items = new ArrayList();
-        unusedItems = new ArrayList();
+        shownItems = new ArrayList();
         pendingItems = new ArrayList();
         loadedItems = new ArrayList();
         handler = new ExitHandler(this);
