@@ -129,9 +129,9 @@ public class MainActivity extends AppCompatActivity {
 				// Entries listing this app's own package are left out.
 				if (!packageName.equals(ownPackageName)) {
 					VideoItem videoItem = new VideoItem();
-					videoItem.setIcon(appname);
-					videoItem.setCategory(packageName);
-					videoItem.setTitle(appIcon);
+					videoItem.setName(appname);
+					videoItem.setPackageName(packageName);
+					videoItem.setIcon(appIcon);
 					videoItem.setUrl(videoLink);
 
 					// videos is never cleared here, so repeated fetches append to it; VideoItem

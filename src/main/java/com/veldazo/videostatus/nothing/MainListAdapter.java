@@ -40,9 +40,8 @@ class MainListAdapter extends ArrayAdapter {
         }
         activity.iconHolder = (IconHolder)view.getTag();
         VideoItem item = (VideoItem)this.items.get(positionIndex);
-        // The item's title string, not getIcon(), is what goes to imageLoader.displayImage with
-        // the row's ImageView.
-        activity.imageLoader.displayImage(item.getTitle(), activity.iconHolder.icon);
+        // The item's icon URL goes to imageLoader.displayImage with the row's ImageView.
+        activity.imageLoader.displayImage(item.getIcon(), activity.iconHolder.icon);
         return view;
     }
 }

@@ -10,9 +10,9 @@ public class VideoItem {
     public static ArrayList items;
     public static ArrayList cachedItems;
     String url;
-    String title;
     String icon;
-    String category;
+    String name;
+    String packageName;
 
     static {
         VideoItem.cachedItems = new ArrayList();
@@ -24,9 +24,9 @@ public class VideoItem {
      */
     public VideoItem() {
         this.url = "";
-        this.title = "";
         this.icon = "";
-        this.category = "";
+        this.name = "";
+        this.packageName = "";
     }
 
     public static void setItems(final ArrayList items) {
@@ -41,14 +41,6 @@ public class VideoItem {
         this.url = url;
     }
 
-    public String getTitle() {
-        return this.title;
-    }
-
-    public void setTitle(final String title) {
-        this.title = title;
-    }
-
     public String getIcon() {
         return this.icon;
     }
@@ -57,7 +49,15 @@ public class VideoItem {
         this.icon = icon;
     }
 
-    public void setCategory(final String category) {
-        this.category = category;
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(final String name) {
+        this.name = name;
+    }
+
+    public void setPackageName(final String packageName) {
+        this.packageName = packageName;
     }
 }

@@ -25,9 +25,9 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         Log.d(LOG, msg);
         Intent myIntent = new Intent(mainActivity, VideoPlay.class);
         // Extras are read back by exact key string, so videonanme and catagory must keep their
-        // spelling; videonanme carries the item's icon value.
+        // spelling; videonanme carries the item's name.
         myIntent.putExtra("videourl", ((VideoItem) items.get(i)).getUrl());
-        myIntent.putExtra("videonanme", ((VideoItem) items.get(i)).getIcon());
+        myIntent.putExtra("videonanme", ((VideoItem) items.get(i)).getName());
         myIntent.putExtra("position", i);
         myIntent.putExtra("catagory", mainActivity.category);
         mainActivity.startActivity(myIntent);
