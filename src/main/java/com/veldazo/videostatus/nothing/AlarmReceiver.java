@@ -42,9 +42,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (currentIndex == messages.length)
             currentIndex = 0;
 
-        // Days 1 and 7 of the week are Sunday and Saturday: nothing is shown and the counter
-        // does not advance.
-        if (day==1 || day==7) {
+        // On Sunday and Saturday nothing is shown and the counter does not advance.
+        if (day==Calendar.SUNDAY || day==Calendar.SATURDAY) {
             // DO NOT SHOW NOTIFICATION HERE.
         }else {  //Set the notification builder.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
