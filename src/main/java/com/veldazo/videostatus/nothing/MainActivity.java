@@ -202,9 +202,6 @@ public class MainActivity extends AppCompatActivity {
 		// The extra key is spelled "catagory"; senders must use that spelling or category falls
 		// back to 0.
 		category = intent.getIntExtra("catagory", 0);
-		if (category == 1) {
-			category = 1;
-		}
 		// fetchVideos and populateList read context, so it must be set before loading starts.
 		context = this;
 

@@ -268,7 +268,7 @@ public class StartupActivity extends android.support.v7.app.AppCompatActivity {
     // Without a connection only a toast is shown; the buttons below are still wired.
     if (isNetworkAvailable()) {
       StartupLoadTask startupLoadTask = new StartupLoadTask(this);
-      startupLoadTask.execute(new Void[0]);
+      startupLoadTask.execute();
     } else {
       Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
     }

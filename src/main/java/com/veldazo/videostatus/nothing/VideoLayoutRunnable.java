@@ -16,7 +16,7 @@ class VideoLayoutRunnable implements Runnable {
   public void run() {
     int width = videoPlay.videoLayout.getWidth();
     // Height for a 16:9 frame at the current width
-    videoPlay.videoHeight = (int) ((float) width * 405.0f / 720.0f);
+    videoPlay.videoHeight = (int) (width * 405.0f / 720.0f);
     ViewGroup.LayoutParams lp = videoPlay.videoLayout.getLayoutParams();
     lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
     lp.height = videoPlay.videoHeight;

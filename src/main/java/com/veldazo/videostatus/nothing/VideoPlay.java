@@ -226,7 +226,6 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
    */
   @Override
   public void onScaleChange(boolean isFullscreen) {
-    boolean z;
     this.isFullscreen = isFullscreen;
     ViewGroup.LayoutParams lp;
     if (isFullscreen) {
@@ -243,12 +242,7 @@ public class VideoPlay extends android.support.v7.app.AppCompatActivity implemen
       bottomLayout.setVisibility(View.VISIBLE);
     }
     // The action bar is shown only outside fullscreen.
-    if (!isFullscreen) {
-      z = true;
-    } else {
-      z = false;
-    }
-    toggleActionBar(z);
+    toggleActionBar(!isFullscreen);
   }
 
   public void startDownload() {

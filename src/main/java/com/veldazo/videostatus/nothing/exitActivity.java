@@ -78,10 +78,10 @@ public class exitActivity extends android.support.v7.app.AppCompatActivity
 
     final void openStore(String name, String packageName) {
         try {
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse((new StringBuilder("market://details?id=")).append(packageName).toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             context.startActivity(intent);
         } catch (ActivityNotFoundException exception) {
-            Intent anotherIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse((new StringBuilder("https://play.google.com/store/apps/details?id=")).append(packageName).toString()));
+            Intent anotherIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             context.startActivity(anotherIntent);
         }
     }
@@ -115,7 +115,7 @@ public class exitActivity extends android.support.v7.app.AppCompatActivity
             try {
                 responseBody = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             } catch (Exception e) {
-                (new StringBuilder("")).append(e.toString()).toString();
+                e.toString();
             }
             Log.i("Response : ", responseBody);
             // Expects a top-level object whose data array holds app_name, package_name and
@@ -204,7 +204,7 @@ public class exitActivity extends android.support.v7.app.AppCompatActivity
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         // Loading starts only when online; otherwise a toast is shown and the list stays empty.
         if (isOnline()) {
-            (new ExitLoadTask(this)).execute(new Void[0]);
+            (new ExitLoadTask(this)).execute();
         } else {
             Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
         }
